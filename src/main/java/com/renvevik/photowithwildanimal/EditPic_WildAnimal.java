@@ -476,17 +476,16 @@ public class EditPic_WildAnimal extends Activity implements OnClickListener {
         dialog_face.findViewById(R.id.ok).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // A snapshot is taken only for non-blank text. The bitmap is copied before the
-                // cache is disabled, for the same reason as in save().
+                // A snapshot, and a sticker for it, are made only for non-blank text, so blank
+                // text adds nothing. The bitmap is copied before the cache is disabled, for the
+                // same reason as in save().
                 if (textView.getText() != null && textView.getText().toString().trim().length() > 0) {
                     textView.setDrawingCacheEnabled(true);
                     textView.buildDrawingCache(true);
                     bp = Bitmap.createBitmap(textView.getDrawingCache());
                     bmps.add(bp);
                     textView.setDrawingCacheEnabled(false);
-                }
 
-                if (bmps.size() > 0) {
                     // This is the newest bitmap, so the new view lines up with the last entry in
                     // bmps.
                     final int position = bmps.size() - 1;
