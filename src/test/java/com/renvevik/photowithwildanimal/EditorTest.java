@@ -1,5 +1,6 @@
 package com.renvevik.photowithwildanimal;
 
+import static com.renvevik.photowithwildanimal.FromLauncher.drag;
 import static com.renvevik.photowithwildanimal.FromLauncher.idle;
 import static com.renvevik.photowithwildanimal.FromLauncher.touch;
 import static org.junit.Assert.assertEquals;
@@ -53,9 +54,7 @@ public class EditorTest {
     @Test
     public void oneFingerDragsThePhotoAndTwoFingersPinchIt() {
         View photo = FromLauncher.editor().imageView2;
-        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 100, 100));
-        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 130, 140));
-        photo.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 130, 140));
+        drag(photo, 100, 100, 130, 140);
         assertEquals(30, photo.getTranslationX(), 0.01);
         assertEquals(40, photo.getTranslationY(), 0.01);
 
@@ -80,8 +79,7 @@ public class EditorTest {
         assertFalse(dialog.isShowing());
         assertEquals(1, visibleStickers(editor));
         View sticker = editor.relativeLayoutadd.getChildAt(0);
-        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
-        sticker.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 25, 10));
+        drag(sticker, 10, 10, 25, 10);
         assertEquals(15, sticker.getTranslationX(), 0.01);
 
         int bitmaps = EditPic_WildAnimal.bmps.size();

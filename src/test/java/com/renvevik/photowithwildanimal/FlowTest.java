@@ -1,8 +1,8 @@
 package com.renvevik.photowithwildanimal;
 
 import static com.renvevik.photowithwildanimal.FromLauncher.camera;
+import static com.renvevik.photowithwildanimal.FromLauncher.drag;
 import static com.renvevik.photowithwildanimal.FromLauncher.next;
-import static com.renvevik.photowithwildanimal.FromLauncher.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,7 +18,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.PagerAdapter;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -96,18 +95,11 @@ public class FlowTest {
         assertFalse(gallery.isFinishing());
     }
 
-    /** Drags across the crop screen's photo from (x1, y1) to (x2, y2), in the view's points. */
-    static void drag(Crop_WildAnimal crop, float x1, float y1, float x2, float y2) {
-        crop.imageView.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x1, y1));
-        crop.imageView.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x2, y2));
-        crop.imageView.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x2, y2));
-    }
-
     @Test
     public void cropKeepsTheMarkedPartAndOpensTheEditorWithItInSlotOne() {
         Crop_WildAnimal crop = (Crop_WildAnimal) camera(0, Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
         float cx = crop.imageView.getWidth() / 2f, cy = crop.imageView.getHeight() / 2f;
-        drag(crop, cx + 20, cy + 10, cx - 40, cy - 20);
+        drag(crop.imageView, cx + 20, cy + 10, cx - 40, cy - 20);
         assertEquals(View.VISIBLE, crop.mark.getVisibility());
         assertEquals(60, crop.mark.getLayoutParams().width);
 
@@ -126,12 +118,12 @@ public class FlowTest {
         assertSame(photo, Crop_WildAnimal.cropped);
 
         float cx = crop.imageView.getWidth() / 2f, cy = crop.imageView.getHeight() / 2f;
-        drag(crop, cx, cy, cx + 500, cy + 500);
+        drag(crop.imageView, cx, cy, cx + 500, cy + 500);
         crop.findViewById(R.id.crop).performClick();
         assertEquals(100, Crop_WildAnimal.cropped.getWidth());
         assertEquals(50, Crop_WildAnimal.cropped.getHeight());
 
-        drag(crop, 0, 0, 3, 3);
+        drag(crop.imageView, 0, 0, 3, 3);
         crop.findViewById(R.id.crop).performClick();
         assertSame(photo, Crop_WildAnimal.cropped);
     }

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.MotionEvent;
+import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -55,6 +56,13 @@ final class FromLauncher {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** One finger dragged across the view from (x1, y1) to (x2, y2), in the view's points. */
+    static void drag(View view, float x1, float y1, float x2, float y2) {
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, x1, y1));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, x2, y2));
+        view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, x2, y2));
     }
 
     /** A touch event with one pointer per x, y pair. */
