@@ -77,10 +77,10 @@ public class EditPic_WildAnimal extends Activity implements OnClickListener {
     List<ImageView> myview = new ArrayList<>();
 
     /**
-     * images[i] is the frame for pager page i, so this order must match the pages. With 10
+     * images[i] is the frame for pager page i; the launcher makes its pages from this list. With 10
      * entries, a page index outside 0–9 throws ArrayIndexOutOfBoundsException.
      */
-    int[] images = {R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame10, R.drawable.frame_3, R.drawable.frame_4,
+    static int[] images = {R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame10, R.drawable.frame_3, R.drawable.frame_4,
             R.drawable.frame_5, R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8, R.drawable.frame_9};
 
     ImageView bgimage;

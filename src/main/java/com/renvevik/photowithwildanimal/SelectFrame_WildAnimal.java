@@ -18,12 +18,6 @@ public class SelectFrame_WildAnimal extends Activity {
 
     public static ViewPager viewPager;
 
-    /**
-     * frames[i] is the frame shown on page i, in the same order as EditPic_WildAnimal.images.
-     */
-    int[] frames = {R.drawable.frame_1, R.drawable.frame_2, R.drawable.frame10, R.drawable.frame_3, R.drawable.frame_4,
-            R.drawable.frame_5, R.drawable.frame_6, R.drawable.frame_7, R.drawable.frame_8, R.drawable.frame_9};
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -33,7 +27,7 @@ public class SelectFrame_WildAnimal extends Activity {
         viewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
-                return frames.length;
+                return EditPic_WildAnimal.images.length;
             }
 
             @Override
@@ -44,7 +38,7 @@ public class SelectFrame_WildAnimal extends Activity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView imageView = new ImageView(SelectFrame_WildAnimal.this);
-                imageView.setImageResource(frames[position]);
+                imageView.setImageResource(EditPic_WildAnimal.images[position]);
                 container.addView(imageView);
                 return imageView;
             }

@@ -47,10 +47,10 @@ public class FlowTest {
         EditPic_WildAnimal editor = (EditPic_WildAnimal) camera(5, photo);
 
         PagerAdapter pages = SelectFrame_WildAnimal.viewPager.getAdapter();
-        assertEquals(editor.images.length, pages.getCount());
+        assertEquals(EditPic_WildAnimal.images.length, pages.getCount());
         for (int i = 0; i < pages.getCount(); i++) {
             ImageView page = (ImageView) pages.instantiateItem(new FrameLayout(editor), i);
-            assertEquals(editor.images[i], shadowOf(page.getDrawable()).getCreatedFromResId());
+            assertEquals(EditPic_WildAnimal.images[i], shadowOf(page.getDrawable()).getCreatedFromResId());
         }
         assertEquals(R.drawable.frame_5, shadowOf(editor.bgimage.getBackground()).getCreatedFromResId());
         assertSame(photo, CameraGallery_WildAnimal.gallerycamerabit);
