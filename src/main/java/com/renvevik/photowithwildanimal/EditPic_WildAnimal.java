@@ -227,7 +227,6 @@ public class EditPic_WildAnimal extends Activity implements OnClickListener {
         // the same millisecond would write to the same file.
         String file_name = "Image" + System.currentTimeMillis() + ".jpg";
         file = new File(dir, file_name);
-        file.getAbsolutePath();
 
         OutputStream out = null;
         try {
