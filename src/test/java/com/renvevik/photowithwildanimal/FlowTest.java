@@ -141,8 +141,7 @@ public class FlowTest {
         assertTrue(new File(folder, saved[0]).length() > 0);
         assertFalse(editor.mInterstitialAd1.isLoaded());
         FinalShare_WildAnimal last = (FinalShare_WildAnimal) next(editor);
-        assertSame(EditPic_WildAnimal.bitmap_save,
-                ((BitmapDrawable) ((ImageView) last.findViewById(R.id.saved)).getDrawable()).getBitmap());
+        assertSame(EditPic_WildAnimal.bitmap_save, slot(last, R.id.saved));
 
         editor.findViewById(R.id.save).performClick();
         assertTrue(next(editor) instanceof FinalShare_WildAnimal);
